@@ -20,10 +20,10 @@ public class FileUriLauncher extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent trickyIntent = getIntent();
-        String fileUriStr = trickyIntent.getStringExtra("fileUri");
-        String contentType = trickyIntent.getStringExtra("contentType");
-        String launchErrorMessage = trickyIntent.getStringExtra("launchErrorMessage");
+        Intent intent = getIntent();
+        String fileUriStr = intent.getStringExtra("fileUri");
+        String contentType = intent.getStringExtra("contentType");
+        String launchErrorMessage = intent.getStringExtra("launchErrorMessage");
         Uri fileUri = null;
         // A missing fileUri extra leaves fileUri null, so nothing is launched.
         if (fileUriStr != null)
